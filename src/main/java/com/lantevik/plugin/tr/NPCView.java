@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lantevik.plugin.center.MyLog;
 import com.lantevik.plugin.center.PluginEntry;
+import com.lantevik.plugin.center.PluginEntryView;
 import com.lantevik.plugin.entity.CommodityInfo;
 import com.lantevik.plugin.entity.NPC;
 import com.lantevik.plugin.entity.PackItem;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.lantevik.plugin.center.MyLog;
 import com.lantevik.plugin.center.PluginEntry;
+import com.lantevik.plugin.center.PluginEntryView;
 import com.lantevik.plugin.entity.CommodityInfo;
 import com.lantevik.plugin.entity.PackItem;
 import com.lantevik.plugin.entity.PackItemCategory;

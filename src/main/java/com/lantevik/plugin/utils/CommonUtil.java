@@ -9,7 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.lantevik.plugin.tr.R;
+import com.lantevik.plugin.trbox.R;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
