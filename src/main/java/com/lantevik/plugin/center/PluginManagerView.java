@@ -62,7 +62,7 @@ public class PluginManagerView extends FrameLayout {
 	/** Shows the soft keyboard for the focused field, or hides it. */
 	public void enableKeypadFocus(boolean b) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		View focus = activity.getCurrentFocus();
+		View focus = decorView().findFocus();
 		if (!b) {
 			imm.hideSoftInputFromWindow(decorView().getWindowToken(), 0);
 		} else if (focus != null) {
