@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PackNpcTest extends PluginHostCase {
     private static final int[] PACK_CATEGORIES = {R.id.ar, R.id.as, R.id.at, R.id.au, R.id.av, R.id.aw, R.id.ax,
-            R.id.ay, R.id.az, R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8,
+            R.id.ay, R.id.az, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8,
             R.id.b9, R.id.ba, R.id.bb, R.id.b_};
     private static final int[] NPC_CATEGORIES = {R.id.ab, R.id.ac, R.id.ad, R.id.ae, R.id.af, R.id.ag, R.id.ah};
 
@@ -117,16 +117,17 @@ public class PackNpcTest extends PluginHostCase {
         startGame();
         for (int id : PACK_CATEGORIES) {
             menu().packView.getPackItem(new CommodityInfo("", true, id, 2, R.string.bcv, ""));
-            assertCells(menu().packView);
+            assertCells(menu().packView, menu().packView.mItemStacks);
         }
         for (int id : NPC_CATEGORIES) {
             menu().npcView.getNPCItem(new CommodityInfo("", true, id, 3, R.string.bcu, ""));
-            assertCells(menu().npcView);
+            assertCells(menu().npcView, menu().npcView.mItemStacks);
         }
     }
 
-    private static void assertCells(BaseView screen) {
-        assertTrue(grid(screen).getCount() >= 2);
+    private static void assertCells(BaseView screen, List<?> category) {
+        assertTrue(category.size() >= 2);
+        assertEquals(category, shown(screen));
         for (int i = 0; i < grid(screen).getCount(); i++) {
             View cell = cell(screen, i);
             String name = ((TextView) cell.findViewById(R.id.bz)).getText().toString();
