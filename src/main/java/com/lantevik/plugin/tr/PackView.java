@@ -148,7 +148,7 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
                 mPackGridViewAdapter.addDatas(mItemStacks);
                 break;
             }
-            case R.id.b8: {
+            case R.id.b0: {
                 mItemStacks.addAll(PackItemCategory.getItemPlants());
                 mPackGridViewAdapter.addDatas(mItemStacks);
                 break;

@@ -28,11 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PackNpcTest extends PluginHostCase {
-    private static final int[] PACK_CATEGORIES = {R.id.ar, R.id.as, R.id.at, R.id.au, R.id.av, R.id.aw, R.id.ax,
-            R.id.ay, R.id.az, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8,
-            R.id.b9, R.id.ba, R.id.bb, R.id.b_};
-    private static final int[] NPC_CATEGORIES = {R.id.ab, R.id.ac, R.id.ad, R.id.ae, R.id.af, R.id.ag, R.id.ah};
-
     private static ListAdapter grid(BaseView screen) {
         return ((GridView) screen.findViewById(R.id.ap)).getAdapter();
     }
@@ -115,13 +110,15 @@ public class PackNpcTest extends PluginHostCase {
     @Test
     public void everyCategoryFillsTheGridWithNamedPlaceholders() {
         startGame();
-        for (int id : PACK_CATEGORIES) {
-            menu().packView.getPackItem(new CommodityInfo("", true, id, 2, R.string.bcv, ""));
-            assertCells(menu().packView, menu().packView.mItemStacks);
-        }
-        for (int id : NPC_CATEGORIES) {
-            menu().npcView.getNPCItem(new CommodityInfo("", true, id, 3, R.string.bcu, ""));
-            assertCells(menu().npcView, menu().npcView.mItemStacks);
+        for (Object entry : menu().listinfo) {
+            CommodityInfo category = (CommodityInfo) entry;
+            if (category.getType() == 2) {
+                menu().packView.getPackItem(category);
+                assertCells(menu().packView, menu().packView.mItemStacks);
+            } else if (category.getType() == 3) {
+                menu().npcView.getNPCItem(category);
+                assertCells(menu().npcView, menu().npcView.mItemStacks);
+            }
         }
     }
 
