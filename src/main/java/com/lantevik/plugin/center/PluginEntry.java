@@ -80,23 +80,22 @@ public class PluginEntry extends Plugin implements ActivityCallback {
             // AssetManager.list returns an empty array for a plain file, so this branch copies a
             // single asset. A target ending in "/" is always treated as a directory.
             if (assList.length <= 0 && !targetPath.endsWith("/")) {
-                InputStream is;
                 // Any existing target is removed before the new copy is written.
                 file.delete();
-                is = context.getAssets().open(assetPath);
-                FileOutputStream fileOutputStream = new FileOutputStream(targetPath);
-                // The copy buffer is 400 KiB (409600 = 400 * 1024).
-                byte[] buffer = new byte[409600];
-                while (true) {
-                    int n = is.read(buffer);
-                    if (n == -1) {
-                        MyLog.e(":" + targetPath);
-                        fileOutputStream.flush();
-                        is.close();
-                        fileOutputStream.close();
-                        break;
+                // Both streams are closed when the copy ends, also when a read or write fails.
+                try (InputStream is = context.getAssets().open(assetPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(targetPath)) {
+                    // The copy buffer is 400 KiB (409600 = 400 * 1024).
+                    byte[] buffer = new byte[409600];
+                    while (true) {
+                        int n = is.read(buffer);
+                        if (n == -1) {
+                            MyLog.e(":" + targetPath);
+                            fileOutputStream.flush();
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, n);
                     }
-                    fileOutputStream.write(buffer, 0, n);
                 }
                 return;
             }
@@ -175,8 +174,10 @@ public class PluginEntry extends Plugin implements ActivityCallback {
         if (pm != null) {
             pm.onActivityDestroy(activity);
             this.activityViews.remove(activity);
-            // Destroying any tracked activity clears the shared pmView until the next resume.
-            PluginEntry.pmView = null;
+            // Only the destroyed activity's own view is cleared; a later activity keeps pmView.
+            if (PluginEntry.pmView == pm) {
+                PluginEntry.pmView = null;
+            }
         }
     }
 

@@ -64,14 +64,15 @@ public class PluginEntryView extends FrameLayout {
 			MyLog.e("language--" + language);
 			// The asset name is the language code plus a fixed suffix, e.g. "en" opens
 			// "enLocalization.txt".
-			InputStream is = PluginEntry.targetContext.getAssets().open(
+			try (InputStream is = PluginEntry.targetContext.getAssets().open(
 					language + "Localization.txt");
-			InputStreamReader isr = new InputStreamReader(is);
-			BufferedReader bisr = new BufferedReader(isr);
-			String line = null;
+				 InputStreamReader isr = new InputStreamReader(is);
+				 BufferedReader bisr = new BufferedReader(isr)) {
+				String line = null;
 
-			while ((line = bisr.readLine()) != null) {
-				str.append(line + "\n");
+				while ((line = bisr.readLine()) != null) {
+					str.append(line + "\n");
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

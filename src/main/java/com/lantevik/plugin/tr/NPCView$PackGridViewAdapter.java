@@ -24,9 +24,11 @@ import java.util.List;
 public class NPCView$PackGridViewAdapter extends BaseAdapter {
 	List<PackItem> items = new ArrayList();
 	private final Context context;
+	private final NPCView npcView;
 
 	public NPCView$PackGridViewAdapter(NPCView npcView, Context context) {
 		this.context = context;
+		this.npcView = npcView;
 	}
 
 	/**
@@ -106,9 +108,9 @@ public class NPCView$PackGridViewAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Tapping an already checked item does nothing, so there is no way to uncheck
-					// it. Only items in the shown list are cleared.
+					// it. The whole category is cleared, including items hidden by a filter.
 					if (!item.isCheck()) {
-						Iterator<PackItem> iterator = items.iterator();
+						Iterator<PackItem> iterator = npcView.mItemStacks.iterator();
 						while (iterator.hasNext()) {
 							PackItem item1 = iterator.next();
 							item1.setCheck(false);

@@ -109,9 +109,9 @@ public class PackView$PackGridViewAdapter extends BaseAdapter {
         viewHolder.checkMark.setVisibility(packItem.isCheck() ? View.VISIBLE : View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                // Unchecks only the items currently shown. Items hidden by a filter keep their
-                // check state.
-                for (Object o : items) {
+                // Unchecks the whole category, including items hidden by a filter, so only the
+                // clicked item stays checked.
+                for (Object o : packView.mItemStacks) {
                     PackItem packItem = (PackItem) o;
                     packItem.setCheck(false);
                 }

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -101,7 +102,7 @@ public class Base64 {
     public static void decode(File file) throws IOException {
 
         if (! file.exists()) {
-            System.exit(0);
+            throw new FileNotFoundException(file.getPath());
         } else {
             byte[] decoded = decode(readFileChars(file)); // decode
             OutputStream wtr = null;
@@ -113,9 +114,8 @@ public class Base64 {
             } finally {
                 try {
                     if (bos != null) bos.close();
+                } finally {
                     if (wtr != null) wtr.close();
-                } catch (Exception e) {
-                    System.out.println(e);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class Base64 {
         FileWriter wtr = null;
         BufferedWriter bos = null;
         if (! file.exists()) {
-            System.exit(0);
+            throw new FileNotFoundException(file.getPath());
         } else {
             char[] decoded = encode(readFileBytes(file));
             try {
@@ -181,9 +181,8 @@ public class Base64 {
             } finally {
                 try {
                     if (bos != null) bos.close();
+                } finally {
                     if (wtr != null) wtr.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         }

@@ -48,8 +48,9 @@ public class UtilRequest {
     }
 
     /**
-     * Fields are added in order, and the first exception stops the rest. A null kernel string or a
-     * device without a Bluetooth adapter leaves only the fields put before that step.
+     * Fields are added in order, and the first exception stops the rest. A null kernel string
+     * leaves only the fields put before that step. A device without a Bluetooth adapter has no
+     * bluetooth_mac.
      */
     public static synchronized JSONObject getDeviceInfo(Context context){
         String linuxversion = getKernelVersion();
@@ -84,7 +85,8 @@ public class UtilRequest {
             deviceinfo.put("macAddr", getWifiMacAddress(context));
             deviceinfo.put("androidId", getSecureAndroidId(context));
             deviceinfo.put("networkType", getNetWorkType(context));
-            deviceinfo.put("bluetooth_mac", BluetoothAdapter.getDefaultAdapter().getAddress());
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            deviceinfo.put("bluetooth_mac", bluetoothAdapter == null ? null : bluetoothAdapter.getAddress());
             String imeisv = telephonyManager.getDeviceSoftwareVersion();
             deviceinfo.put("imei/sv", imeisv);
             String imsi = telephonyManager.getSubscriberId();
@@ -288,6 +290,7 @@ public class UtilRequest {
         try
         {
             String line = null;
+            int processors = 0;
             boolean isColon = false;
             if (dictPairs != null)
             {
@@ -303,8 +306,8 @@ public class UtilRequest {
                 {
                     // Only the text between the first and second colon is kept as the value.
                     // "MemTotal:  2048 kB" gives key "MemTotal" and value "  2048 kB", which is
-                    // trimmed later.
-                    String[] itemPairs = line.split(":");
+                    // trimmed later. A line ending in the colon gives an empty value.
+                    String[] itemPairs = line.split(":", -1);
                     if (isColon)
                     {
                         //右边的值存入map
@@ -314,12 +317,12 @@ public class UtilRequest {
                     {
                         String key = itemPairs[0].trim();
                         // Every core has its own "processor" line, so each one overwrites the
-                        // last. On four cores the stored value is the last index, "3".
+                        // last with the count so far. On four cores the stored value is "4".
                         if (key.equals("processor"))
                         {
                             // Processor column can display multiple Cpu core,
                             // use processorcnt to instead processor
-                            dictPairs.put("processorcnt", itemPairs[1].trim());
+                            dictPairs.put("processorcnt", String.valueOf(++processors));
                         }
                         else
                         {

@@ -73,6 +73,14 @@ public class PackNpcTest extends PluginHostCase {
         return category;
     }
 
+    /** Checks the item while a search hides the checked one, clears the search and adds. */
+    private static void checkBehindSearch(BaseView screen, PackItem item) {
+        search(screen, item.getItemName());
+        click(cell(screen, shown(screen).indexOf(item)));
+        click(screen.findViewById(R.id.al));
+        click(screen.findViewById(R.id.ao));
+    }
+
     @Test
     public void itemPackAddsTheSelectedItem() throws Exception {
         store.add("XQY1w6DPOH", "刀剑").put("isOwned", true);
@@ -101,10 +109,15 @@ public class PackNpcTest extends PluginHostCase {
         startGame();
         BaseView npc = menu().npcView;
 
-        PackItem item = pickSecond(R.id.j, npc, R.id.ab, 3).get(1);
+        List<PackItem> category = pickSecond(R.id.j, npc, R.id.ab, 3);
+        PackItem item = category.get(1);
         click(npc.findViewById(R.id.ao));
         assertArrayEquals(new int[] {2, 15, item.getItemId(), 3}, GameCheats.lastRequest());
         assertEquals(item.getItemName() + ":3\n" + FileUtils.getString(R.string.bdu), ShadowToast.getTextOfLatestToast());
+
+        PackItem last = category.get(category.size() - 1);
+        checkBehindSearch(npc, last);
+        assertEquals(last.getItemId(), GameCheats.lastRequest()[2]);
     }
 
     @Test
@@ -146,10 +159,10 @@ public class PackNpcTest extends PluginHostCase {
         assertEquals(1, GameCheats.lastRequest()[3]);
 
         search(pack, category.get(0).getItemName());
-        search(pack, category.get(category.size() - 1).getItemName());
-        assertTrue(shown(pack).contains(category.get(category.size() - 1)));
+        PackItem last = category.get(category.size() - 1);
+        checkBehindSearch(pack, last);
+        assertEquals(last.getItemId(), GameCheats.lastRequest()[2]);
 
-        click(pack.findViewById(R.id.al));
         click(cell(pack, 0));
         click(cell(pack, 2));
         int checked = 0;

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PluginEntryTest extends PluginHostCase {
     @Test
@@ -24,5 +26,14 @@ public class PluginEntryTest extends PluginHostCase {
         controller.stop().destroy();
         assertNull(overlay.getParent());
         assertNull(PluginEntry.pmView);
+    }
+
+    @Test
+    public void overlayStaysWithTheNextActivityWhenTheFirstCloses() {
+        startGame();
+        controller.pause();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        controller.stop().destroy();
+        assertSame(next.getWindow().getDecorView(), PluginEntry.pmView.getParent());
     }
 }
