@@ -1,14 +1,18 @@
 package com.lantevik.plugin.center;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantevik.plugin.entity.CommodityInfo;
+import com.lantevik.plugin.nativeutils.FileUtils;
 import com.lantevik.plugin.tr.CapshotView;
 import com.lantevik.plugin.tr.DeliverView;
 import com.lantevik.plugin.tr.EventView;
@@ -20,6 +24,7 @@ import com.lantevik.plugin.tr.RoleView;
 import com.lantevik.plugin.tr.WingView;
 import com.lantevik.plugin.trbox.R;
 import com.lantevik.plugin.utils.CommonUtil;
+import com.lantevik.plugin.utils.HttpRequest;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,6 +35,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Root overlay view. It inflates the menu layout, registers every commodity entry with its button,
@@ -252,9 +261,8 @@ public class PluginEntryView extends FrameLayout {
 		listinfo.add(new CommodityInfo("opUGbrr9qq", false, R.id.ah,
 				3, R.string.boa, "小怪"));
 
-		PluginEntryView$SubControlOnClickListener cl1;
-		cl1 = new PluginEntryView$SubControlOnClickListener(this, (byte) 0);
-		PluginEntryView$MenuControlOnClickListener cl = new PluginEntryView$MenuControlOnClickListener(this, (byte) 0);
+		SubControlOnClickListener cl1 = new SubControlOnClickListener(this);
+		MenuControlOnClickListener cl = new MenuControlOnClickListener(this);
 		// Each button starts with the visibility given by isOwned at construction. The server
 		// reply in initAsyncTask may change it later.
 		for (int i = 0; i < listinfo.size(); i++) {
@@ -308,7 +316,7 @@ public class PluginEntryView extends FrameLayout {
 		ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0,
 				TimeUnit.MILLISECONDS, queue);
 
-		PluginEntryView$initAsyncTask asyncTask = new PluginEntryView$initAsyncTask(this);
+		initAsyncTask asyncTask = new initAsyncTask(this);
 
 		asyncTask.executeOnExecutor(executor);
 
@@ -329,4 +337,244 @@ public class PluginEntryView extends FrameLayout {
 		return false;
 	}
 
+	/*
+	 * 菜单控件点击监听
+	 */
+	static class MenuControlOnClickListener implements View.OnClickListener {
+		/**
+		 * Back-reference used to reach listinfo and to create and cache each submenu view.
+		 */
+		private PluginEntryView pluginEntryView;
+
+		MenuControlOnClickListener(PluginEntryView pluginEntryView) {
+			this.pluginEntryView = pluginEntryView;
+		}
+
+		/**
+		 * Finds the entry whose view id matches the clicked button, creates its submenu on first use
+		 * and swaps it into the frame. Views are cached in PluginEntryView fields, so later clicks
+		 * reuse the same instance and its state.
+		 */
+		@Override
+		public void onClick(View view) {
+			for (int i = 0; i < pluginEntryView.listinfo.size(); ++i) {
+				CommodityInfo item = (CommodityInfo)pluginEntryView.listinfo.get(i);
+				int iD = item.getViewId();
+				// Every entry is compared, but only type-1 buttons are registered with this listener,
+				// so only their ids should match here.
+				if (iD != view.getId()) continue;
+				switch (view.getId()) {
+					case R.id.c: {
+						if (pluginEntryView.subRoleView == null) {
+							pluginEntryView.subRoleView = new RoleView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.subRoleView);
+						break;
+					}
+					case R.id.d: {
+						if (pluginEntryView.subGameView == null) {
+							pluginEntryView.subGameView = new GameView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.subGameView);
+						break;
+					}
+					case R.id.e: {
+						if (pluginEntryView.wingView == null) {
+							pluginEntryView.wingView = new WingView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.wingView);
+						break;
+					}
+					case R.id.f: {
+						if (pluginEntryView.festivalView == null) {
+							pluginEntryView.festivalView = new FestivalView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.festivalView);
+						break;
+					}
+					case R.id.g: {
+						if (pluginEntryView.eventView == null) {
+							// The item is passed only when the view is first created; later clicks
+							// reuse that view with the item it got then.
+							pluginEntryView.eventView = new EventView(pluginEntryView.getContext(), item, pluginEntryView);
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.eventView);
+						break;
+					}
+					case R.id.h: {
+						if (pluginEntryView.deliverView == null) {
+							pluginEntryView.deliverView = new DeliverView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.deliverView);
+						break;
+					}
+					case R.id.i: {
+						if (pluginEntryView.packView == null) {
+							pluginEntryView.packView = new PackView(pluginEntryView.getContext(), pluginEntryView);
+						}
+						// commodityInfo is set only while still null, so the first matching entry
+						// stays for the life of packView. The same holds for npcView below.
+						if (pluginEntryView.packView.commodityInfo == null) {
+							pluginEntryView.packView.commodityInfo = item;
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.packView);
+						break;
+					}
+					case R.id.j: {
+						if (pluginEntryView.npcView == null) {
+							pluginEntryView.npcView = new NPCView(pluginEntryView.getContext(), pluginEntryView);
+						}
+						if (pluginEntryView.npcView.commodityInfo == null) {
+							pluginEntryView.npcView.commodityInfo = item;
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.npcView);
+						break;
+					}
+					case R.id.k: {
+						if (pluginEntryView.capshotView == null) {
+							pluginEntryView.capshotView = new CapshotView(pluginEntryView.getContext());
+						}
+						pluginEntryView.addMenuViewToContainer(pluginEntryView.capshotView);
+						break;
+					}
+				}
+			}
+			return;
+		}
+	}
+
+	/*
+	 * 子菜单控件点击监听
+	 */
+	static class SubControlOnClickListener implements View.OnClickListener {
+		private PluginEntryView pluginEntryView;
+
+		SubControlOnClickListener(PluginEntryView pluginEntryView) {
+			this.pluginEntryView = pluginEntryView;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Sends a click inside packView or npcView to the view that owns the entry, chosen by
+			// type. Other types are ignored.
+			for (int i = 0; i < pluginEntryView.listinfo.size(); ++i) {
+				CommodityInfo item = (CommodityInfo)pluginEntryView.listinfo.get(i);
+				if (view.getId() != item.getViewId()) continue;
+				switch (item.getType()) {
+					case 2: {
+						// packView and npcView are created in init, so they are not null when these
+						// buttons are clicked.
+						pluginEntryView.packView.getPackItem(item);
+						break;
+					}
+					case 3: {
+						pluginEntryView.npcView.getNPCItem(item);
+						break;
+					}
+				}
+			}
+			return;
+		}
+	}
+
+	/**
+	 * Fetches the commodity list from PluginEntryView.url and applies each returned entry's ownership
+	 * and name to the matching buttons.
+	 */
+	public static class initAsyncTask extends AsyncTask {
+		private PluginEntryView pluginEntryView;
+
+		public initAsyncTask(PluginEntryView pluginEntryView) {
+			this.pluginEntryView = pluginEntryView;
+		}
+
+		@Override
+		protected Object doInBackground(Object[] params) {
+			HttpRequest request = HttpRequest.getInstance(pluginEntryView.getContext());
+			return request.sendRequest(PluginEntryView.url, null);
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			JSONObject data;
+			String resultStr = (String)result;
+			if (!TextUtils.isEmpty(resultStr)) {
+				try {
+					JSONObject root = new JSONObject(resultStr);
+					// A missing rc counts as -1, which is handled the same as any non-zero code.
+					int rc = root.optInt("rc", -1);
+					if (rc == 0) {
+						// Re-parsed from optString, which yields the text of a nested object or a
+						// JSON-encoded string. A missing key yields "", which fails to parse and is
+						// caught below.
+						data = new JSONObject(root.optString("data"));
+						JSONArray trialInfo = new JSONArray(data.optString("trialInfo"));
+						for (int m = 0; m < trialInfo.length(); ++m) {
+							JSONObject commodity = (JSONObject)trialInfo.get(m);
+							String commodityId = commodity.optString("commodityId", "");
+							for (int n = 0; n < pluginEntryView.listinfo.size(); ++n) {
+								int visYy;
+								CommodityInfo item = (CommodityInfo)pluginEntryView.listinfo.get(n);
+								// Every entry with a matching id is updated, not only the first one.
+								if (!item.getCommodityId().equals(commodityId)) continue;
+								item.parseJSONObject(commodity);
+								MyLog.e("---name:" + item.getName() + "---" + commodityId + "---" + item.isOwned());
+								if (item.getType() == 1) {
+									// 0 and 8 are View.VISIBLE and View.GONE.
+									visYy = item.isOwned() ? 0 : 8;
+									if (item.isOwned()) {
+										PluginEntry.visible = true;
+									}
+									pluginEntryView.findViewById(item.getViewId()).setVisibility(visYy);
+									((TextView)pluginEntryView.findViewById(item.getViewId())).setText(item.getName());
+									continue;
+								}
+								if (item.getType() == 2) {
+									visYy = item.getIsOwned() ? 0 : 8;
+									if (item.getIsOwned()) {
+										PluginEntry.visible = true;
+										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visYy);
+										// An owned pack entry also reveals R.id.i, the button that
+										// opens packView. Type 3 does the same for npcView through
+										// R.id.j.
+										pluginEntryView.findViewById(R.id.i).setVisibility(0);
+									} else {
+										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visYy);
+									}
+									((TextView)pluginEntryView.packView.findViewById(item.getViewId())).setText(item.getName());
+									continue;
+								}
+								if (item.getType() == 3) {
+									visYy = item.getIsOwned() ? 0 : 8;
+									if (item.getIsOwned()) {
+										PluginEntry.visible = true;
+										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visYy);
+										pluginEntryView.findViewById(R.id.j).setVisibility(0);
+									} else {
+										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visYy);
+									}
+									((TextView)pluginEntryView.npcView.findViewById(item.getViewId())).setText(item.getName());
+								}
+							}
+						}
+					} else {
+						// The failure toast is the bpn string followed by the code, e.g. rc 3 appends
+						// "3".
+						String rcValue = FileUtils.getString(R.string.bpn);
+						Toast.makeText(pluginEntryView.getContext(), rcValue + rc, 0).show();
+					}
+				}
+				catch (JSONException e) {
+					// Malformed JSON is only logged, and buttons keep the visibility they had before.
+					e.printStackTrace();
+				}
+			} else {
+				String rcValue = FileUtils.getString(R.string.bpn);
+				// An empty reply shows the same toast with "-1" appended.
+				Toast.makeText(pluginEntryView.getContext(), rcValue + "-1", 0).show();
+			}
+			super.onPostExecute(result);
+		}
+
+	}
 }
