@@ -2,10 +2,14 @@ package com.lantevik.plugin.tr;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +25,7 @@ import com.lantevik.plugin.nativeutils.NativeUtils;
 import com.lantevik.plugin.trbox.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -32,7 +37,7 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
      * Set only by the (Context, PluginEntryView) constructor. It is null for views built from XML.
      */
     private PluginEntryView pluginEntryView;
-    public  PackView$PackGridViewAdapter mPackGridViewAdapter;
+    public  PackGridViewAdapter mPackGridViewAdapter;
     public EditText mEditText;
     /**
      * The full item list for the current category. Search shows a filtered copy and leaves this
@@ -75,7 +80,7 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
                 return true;
             }
         });
-        mPackGridViewAdapter = new PackView$PackGridViewAdapter(this, getContext());
+        mPackGridViewAdapter = new PackGridViewAdapter(this, getContext());
         gridView.setAdapter(mPackGridViewAdapter);
         this.findViewById(R.id.ao).setOnClickListener(this);
         this.findViewById(R.id.ak).setOnClickListener(this);
@@ -83,7 +88,7 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
         mEditText = (EditText) this.findViewById(R.id.aj);
         mEditText.setText(mEditText.getText());
         mEditText.setOnClickListener(this);
-        mEditText.setOnEditorActionListener(new PackView$2());
+        mEditText.setOnEditorActionListener(new SearchActionListener());
         mEditText.setOnFocusChangeListener(this);
 
         SeekBar seekBar = (SeekBar) findViewById(R.id.an);
@@ -289,5 +294,133 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
+    }
+
+    /**
+     * Grid adapter for pack items. Check state lives on the shared PackItem objects, so a selection
+     * survives filtering and resetting the list.
+     */
+    public static class PackGridViewAdapter extends BaseAdapter {
+        private PackView packView;
+        List items;
+        private final Context context;
+
+        public PackGridViewAdapter(PackView packView, Context context) {
+            super();
+            this.packView = packView;
+            this.items = new ArrayList();
+            this.context = context;
+        }
+
+        /**
+         * Copies into the adapter's own list, so clearing it never empties the caller's collection.
+         */
+        public void addDatas(final Collection datas) {
+            this.items.clear();
+            this.items.addAll(datas);
+            this.notifyDataSetChanged();
+        }
+
+        public int getCount() {
+            return this.items.size();
+        }
+
+        /**
+         * Returns the first checked item, or null when none is checked or the list is empty.
+         */
+        public PackItem getItem() {
+            if (!this.items.isEmpty()) {
+                for (final Object buyItem : this.items) {
+                    if (((PackItem)buyItem).isCheck()) {
+                        return (PackItem) buyItem;
+                    }
+                }
+            }
+            return null;
+        }
+
+        public Object getItem(final int i) {
+            return this.items.get(i);
+        }
+
+        public long getItemId(final int i) {
+            return i;
+        }
+
+        /**
+         * Returns null when the list is empty, but an empty list when items exist and none is checked.
+         */
+        public List getItemList() {
+            List temItems = null;
+            if (!this.items.isEmpty()) {
+                temItems = new ArrayList(this.items.size());
+                for (Object packItem : this.items) {
+                    if (((PackItem)packItem).isCheck()) {
+                        temItems.add(packItem);
+                    }
+                }
+            }
+            return temItems;
+        }
+
+
+        public View getView(final int i, View view, final ViewGroup viewGroup) {
+            ViewHolder viewHolder;
+            if (view == null) {
+                view = View.inflate(this.context, R.layout.m, null);
+                viewHolder = new ViewHolder();
+                viewHolder.icon = (ImageView) view.findViewById(R.id.by);
+                viewHolder.checkMark = (ImageView) view.findViewById(R.id.c1);
+                viewHolder.name = (TextView) view.findViewById(R.id.bz);
+                viewHolder.badge = (ImageView) view.findViewById(R.id.c0);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            final PackItem packItem = (PackItem) this.items.get(i);
+            // Items with ids above 5000 load their icon by image name. All others load it by item id.
+            if(packItem.getItemId() > 5000 ) {
+                viewHolder.icon.setImageBitmap(FileUtils.getResourceByFile2(packItem.getImageName()));
+            }else{
+                viewHolder.icon.setImageBitmap(FileUtils.getResourceByFile(packItem.getItemId()));
+            }
+            this.packView.commodityInfo.isOwned();
+            viewHolder.badge.setVisibility(View.GONE);
+            viewHolder.name.setText(packItem.getItemName());
+            viewHolder.checkMark.setVisibility(packItem.isCheck() ? View.VISIBLE : View.GONE);
+            view.setOnClickListener(new View.OnClickListener() {
+                public void onClick(final View view) {
+                    // Unchecks the whole category, including items hidden by a filter, so only the
+                    // clicked item stays checked.
+                    for (Object o : packView.mItemStacks) {
+                        PackItem packItem = (PackItem) o;
+                        packItem.setCheck(false);
+                    }
+                    packItem.setCheck(true);
+                    notifyDataSetChanged();
+                }
+            });
+            return view;
+        }
+
+        /**
+         * Caches a cell's child views so recycled cells skip findViewById.
+         */
+        static class ViewHolder {
+            ImageView icon;
+            ImageView checkMark;
+            TextView name;
+            ImageView badge;
+        }
+    }
+
+    /**
+     * Editor action of the search field: returning false leaves it to the default handling.
+     */
+    static class SearchActionListener implements TextView.OnEditorActionListener {
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            return false;
+        }
     }
 }
