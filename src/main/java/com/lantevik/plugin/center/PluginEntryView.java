@@ -513,45 +513,44 @@ public class PluginEntryView extends FrameLayout {
 							JSONObject commodity = (JSONObject)trialInfo.get(m);
 							String commodityId = commodity.optString("commodityId", "");
 							for (int n = 0; n < pluginEntryView.listinfo.size(); ++n) {
-								int visYy;
+								int visibility;
 								CommodityInfo item = (CommodityInfo)pluginEntryView.listinfo.get(n);
 								// Every entry with a matching id is updated, not only the first one.
 								if (!item.getCommodityId().equals(commodityId)) continue;
 								item.parseJSONObject(commodity);
 								MyLog.e("---name:" + item.getName() + "---" + commodityId + "---" + item.isOwned());
 								if (item.getType() == 1) {
-									// 0 and 8 are View.VISIBLE and View.GONE.
-									visYy = item.isOwned() ? 0 : 8;
+									visibility = item.isOwned() ? View.VISIBLE : View.GONE;
 									if (item.isOwned()) {
 										PluginEntry.visible = true;
 									}
-									pluginEntryView.findViewById(item.getViewId()).setVisibility(visYy);
+									pluginEntryView.findViewById(item.getViewId()).setVisibility(visibility);
 									((TextView)pluginEntryView.findViewById(item.getViewId())).setText(item.getName());
 									continue;
 								}
 								if (item.getType() == 2) {
-									visYy = item.getIsOwned() ? 0 : 8;
+									visibility = item.getIsOwned() ? View.VISIBLE : View.GONE;
 									if (item.getIsOwned()) {
 										PluginEntry.visible = true;
-										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visYy);
+										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visibility);
 										// An owned pack entry also reveals R.id.i, the button that
 										// opens packView. Type 3 does the same for npcView through
 										// R.id.j.
-										pluginEntryView.findViewById(R.id.i).setVisibility(0);
+										pluginEntryView.findViewById(R.id.i).setVisibility(View.VISIBLE);
 									} else {
-										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visYy);
+										pluginEntryView.packView.findViewById(item.getViewId()).setVisibility(visibility);
 									}
 									((TextView)pluginEntryView.packView.findViewById(item.getViewId())).setText(item.getName());
 									continue;
 								}
 								if (item.getType() == 3) {
-									visYy = item.getIsOwned() ? 0 : 8;
+									visibility = item.getIsOwned() ? View.VISIBLE : View.GONE;
 									if (item.getIsOwned()) {
 										PluginEntry.visible = true;
-										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visYy);
-										pluginEntryView.findViewById(R.id.j).setVisibility(0);
+										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visibility);
+										pluginEntryView.findViewById(R.id.j).setVisibility(View.VISIBLE);
 									} else {
-										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visYy);
+										pluginEntryView.npcView.findViewById(item.getViewId()).setVisibility(visibility);
 									}
 									((TextView)pluginEntryView.npcView.findViewById(item.getViewId())).setText(item.getName());
 								}
@@ -561,7 +560,7 @@ public class PluginEntryView extends FrameLayout {
 						// The failure toast is the bpn string followed by the code, e.g. rc 3 appends
 						// "3".
 						String rcValue = FileUtils.getString(R.string.bpn);
-						Toast.makeText(pluginEntryView.getContext(), rcValue + rc, 0).show();
+						Toast.makeText(pluginEntryView.getContext(), rcValue + rc, Toast.LENGTH_SHORT).show();
 					}
 				}
 				catch (JSONException e) {
@@ -571,7 +570,7 @@ public class PluginEntryView extends FrameLayout {
 			} else {
 				String rcValue = FileUtils.getString(R.string.bpn);
 				// An empty reply shows the same toast with "-1" appended.
-				Toast.makeText(pluginEntryView.getContext(), rcValue + "-1", 0).show();
+				Toast.makeText(pluginEntryView.getContext(), rcValue + "-1", Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -3,6 +3,7 @@ package com.lantevik.plugin.tr;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class PurchaseView extends FrameLayout {
 		SpannableString ss = new SpannableString(str);
 		int start = str.indexOf(":") + 1;
 		int end = str.indexOf("/");
-		ss.setSpan(new ForegroundColorSpan(0xffff0000), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(ss);
 	}
 

@@ -179,7 +179,7 @@ public class UtilRequest {
         }
 
         // Build.SERIAL exists only from API level 9, hence the SDK check.
-        if ((deviceId == null || deviceId.length() == 0) && Build.VERSION.SDK_INT > 8)
+        if ((deviceId == null || deviceId.length() == 0) && Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             try
             {
