@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 
 import com.lantevik.plugin.ActivityCallback;
@@ -105,10 +104,9 @@ public class PluginEntry extends Plugin implements ActivityCallback {
                 file.mkdirs();
             }
 
-            int i = assList.length;
             // Each child is copied to the same relative path under the target, e.g. "a" + "b.txt"
             // gives "a/b.txt" on both sides.
-            for (int j = 0; j < i; ++j) {
+            for (int j = 0; j < assList.length; ++j) {
                 copyFilesFromAssets(context, assetPath + "/" + assList[j], targetPath + "/" + assList[j]);
             }
 
@@ -204,8 +202,6 @@ public class PluginEntry extends Plugin implements ActivityCallback {
         }
         // The token and device info are refreshed on every resume.
         PluginEntry.getToken();
-        targetContext.getPackageName();
-        Environment.getExternalStorageDirectory();
         // The parent of the external files dir is the app's own external folder, where the music
         // file is expected.
         File music = new File(targetContext.getExternalFilesDir(null).getParent() + "/Music_2.ogg");
@@ -216,7 +212,7 @@ public class PluginEntry extends Plugin implements ActivityCallback {
         // Game preferences exist but the music file is missing: show the error dialog
         if (file.exists() && !music.exists()) {
             ErrorView view = new ErrorView(this.getContext(), PluginEntry.pmView, music.toString());
-            PluginEntry.pmView.openDialog((View) view);
+            PluginEntry.pmView.openDialog(view);
         }
     }
 
@@ -252,9 +248,8 @@ public class PluginEntry extends Plugin implements ActivityCallback {
      */
     public void addDialog(CommodityInfo info) {
         if (PluginEntry.pmView != null) {
-            PluginEntry instance = this.getInstance();
-            PurchaseView purchaseView = new PurchaseView(instance.getContext(), info, PluginEntry.pmView);
-            PluginEntry.pmView.openDialog((View) purchaseView);
+            PurchaseView purchaseView = new PurchaseView(getInstance().getContext(), info, PluginEntry.pmView);
+            PluginEntry.pmView.openDialog(purchaseView);
         }
     }
 
@@ -262,8 +257,8 @@ public class PluginEntry extends Plugin implements ActivityCallback {
         if (PluginEntry.pmView != null) {
             // The message is the item name in double quotes followed by a string resource.
             String msg = "\"" + info.getName() + "\"" + FileUtils.getString(R.string.bdm);
-            TrialTipView view = new TrialTipView(this.getInstance().getContext(), PluginEntry.pmView, msg);
-            PluginEntry.pmView.openDialog((View) view);
+            TrialTipView view = new TrialTipView(getInstance().getContext(), PluginEntry.pmView, msg);
+            PluginEntry.pmView.openDialog(view);
         }
     }
 

@@ -141,8 +141,6 @@ public class PluginEntryView extends FrameLayout {
 		frame.removeAllViews();
 		frame.setVisibility(View.VISIBLE);// show menu
 		frame.addView(menuView);
-		return;
-
 	}
 
 	/**
@@ -359,10 +357,9 @@ public class PluginEntryView extends FrameLayout {
 		public void onClick(View view) {
 			for (int i = 0; i < pluginEntryView.listinfo.size(); ++i) {
 				CommodityInfo item = (CommodityInfo)pluginEntryView.listinfo.get(i);
-				int iD = item.getViewId();
 				// Every entry is compared, but only type-1 buttons are registered with this listener,
 				// so only their ids should match here.
-				if (iD != view.getId()) continue;
+				if (item.getViewId() != view.getId()) continue;
 				switch (view.getId()) {
 					case R.id.c: {
 						if (pluginEntryView.subRoleView == null) {
@@ -439,7 +436,6 @@ public class PluginEntryView extends FrameLayout {
 					}
 				}
 			}
-			return;
 		}
 	}
 
@@ -473,7 +469,6 @@ public class PluginEntryView extends FrameLayout {
 					}
 				}
 			}
-			return;
 		}
 	}
 
@@ -496,7 +491,6 @@ public class PluginEntryView extends FrameLayout {
 
 		@Override
 		protected void onPostExecute(Object result) {
-			JSONObject data;
 			String resultStr = (String)result;
 			if (!TextUtils.isEmpty(resultStr)) {
 				try {
@@ -507,7 +501,7 @@ public class PluginEntryView extends FrameLayout {
 						// Re-parsed from optString, which yields the text of a nested object or a
 						// JSON-encoded string. A missing key yields "", which fails to parse and is
 						// caught below.
-						data = new JSONObject(root.optString("data"));
+						JSONObject data = new JSONObject(root.optString("data"));
 						JSONArray trialInfo = new JSONArray(data.optString("trialInfo"));
 						for (int m = 0; m < trialInfo.length(); ++m) {
 							JSONObject commodity = (JSONObject)trialInfo.get(m);

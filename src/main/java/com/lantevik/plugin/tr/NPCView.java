@@ -168,7 +168,7 @@ public class NPCView extends BaseView implements View.OnClickListener, View.OnFo
 				// logs the monster ids that are in none of the flying, slime or undead lists
 				Set<Integer> set = new HashSet();
 				// The set drops repeated monster ids, so each id is logged once.
-				Collection<PackItem> list = (Collection<PackItem>) NPC.initMonstersData();
+				Collection<PackItem> list = NPC.initMonstersData();
 				for (PackItem l : list) {
 					set.add(l.getItemId());
 				}
@@ -801,7 +801,7 @@ public class NPCView extends BaseView implements View.OnClickListener, View.OnFo
 			if (!items.isEmpty()) {
 				Iterator<PackItem> iterator = items.iterator();
 				while (iterator.hasNext()) {
-					PackItem item = (PackItem) iterator.next();
+					PackItem item = iterator.next();
 					if (item.isCheck()) {
 						return item;
 					}

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,7 +51,7 @@ public class PurchaseView extends FrameLayout {
 	@SuppressWarnings("deprecation")
 	public void init() {
 		inflate(getContext(), R.layout.r, this);
-		((ImageView) findViewById(R.id.cj)).setOnClickListener(new clickListener());
+		findViewById(R.id.cj).setOnClickListener(new clickListener());
 		trial_btn = (TextView) findViewById(R.id.cf);
 		trial_btn.setOnClickListener(new clickListener());
 		trial_btn.setVisibility(View.INVISIBLE);
@@ -157,8 +156,7 @@ public class PurchaseView extends FrameLayout {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			CommodityInfo commodityInfo = purchaseView.commodityInfo;
-			return commodityInfo;
+			return purchaseView.commodityInfo;
 		}
 
 		@Override
