@@ -156,7 +156,8 @@ public class PurchaseView extends FrameLayout {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return purchaseView.commodityInfo;
+			CommodityInfo commodityInfo = purchaseView.commodityInfo;
+			return commodityInfo;
 		}
 
 		@Override

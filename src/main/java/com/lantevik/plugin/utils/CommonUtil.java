@@ -37,7 +37,7 @@ public class CommonUtil {
 			}
 		}
 
-		if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) && (szImei == null || szImei.length() == 0)) {
+		if ((Build.VERSION.SDK_INT > 8) && (szImei == null || szImei.length() == 0)) {
 			try {
 				Field field = android.os.Build.class.getDeclaredField("SERIAL");
 				field.setAccessible(true);
