@@ -183,7 +183,7 @@ public class PackItemCategory {
 	/**
 	 * Christmas items.
 	 */
-	public static List getItemCharismas() {
+	public static List getItemChristmas() {
 		List itemsList = new ArrayList();
 		itemsList.add(new PackItem(false, R.string.item_candy_cane_block, 586));
 		itemsList.add(new PackItem(false, R.string.item_snow_globe, 602));

@@ -19,16 +19,16 @@ public class FileUtils {
 
 	/** Decodes the game's "Item_<id>.png", or returns null. */
 	public static Bitmap getResourceByFile(int id) {
-		return getResourceByFileCommnon("Item_" + id + ".png");
+		return getResourceByFileCommon("Item_" + id + ".png");
 	}
 
 	/** Decodes the game's "<name>.png", or returns null. */
 	public static Bitmap getResourceByFile2(String name) {
-		return getResourceByFileCommnon(name + ".png");
+		return getResourceByFileCommon(name + ".png");
 	}
 
 	/** Decodes the named file from the game's assets, or returns null when it can't be opened. */
-	public static Bitmap getResourceByFileCommnon(String file) {
+	public static Bitmap getResourceByFileCommon(String file) {
 		try (InputStream is = PluginEntry.targetContext.getAssets().open(file)) {
 			return BitmapFactory.decodeStream(is);
 		} catch (Exception e) {

@@ -844,7 +844,7 @@ public class NPCView extends BaseView implements View.OnClickListener, View.OnFo
 				if (!TextUtils.isEmpty(item.getImageName())) {
 					strImageName = item.getImageName() + ".png";
 				}
-				holder.itemImage.setImageBitmap(FileUtils.getResourceByFileCommnon(strImageName));
+				holder.itemImage.setImageBitmap(FileUtils.getResourceByFileCommon(strImageName));
 				// The badge is always hidden for NPC cells.
 				holder.badgeImage.setVisibility(View.GONE);
 				holder.nameText.setText(item.getItemName());

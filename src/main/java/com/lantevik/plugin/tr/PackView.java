@@ -174,7 +174,7 @@ public class PackView extends BaseView implements View.OnClickListener,View.OnFo
                 break;
             }
             case R.id.b1: {
-                mItemStacks.addAll(PackItemCategory.getItemCharismas());
+                mItemStacks.addAll(PackItemCategory.getItemChristmas());
                 mPackGridViewAdapter.addDatas(mItemStacks);
                 break;
             }
